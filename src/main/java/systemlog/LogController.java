@@ -55,7 +55,7 @@ public class LogController implements Initializable {
                 Logger.getLogger(LogController.class.getName()).log(Level.SEVERE, null, ex);
             }
         }
-        wrileLogFile(filelog.getPath(), log);
+        writeLogFile(filelog.getPath(), log);
     }
 
     public void cetakStruk(String faktur, String sVal) {
@@ -84,10 +84,10 @@ public class LogController implements Initializable {
             }
         }
 
-        wrileLogFile(filelog.getPath(), sText);
+        writeLogFile(filelog.getPath(), sText);
     }
 
-    public void wrileLogFile(String fileName, String log) {
+    public void writeLogFile(String fileName, String log) {
         try (FileWriter writer = new FileWriter(fileName, true)) {
             writer.write(log);
             writer.write("\r\n");
