@@ -46,7 +46,7 @@ public class LogController implements Initializable {
     }
 
     public void writeLogTxt(String path, String type, String log) {
-        String tFile = "" + type + LogType.EXT;
+        String tFile = type + LogType.EXT;
         File filelog = new File(path, tFile);
         if (!filelog.exists()) {
             try {
@@ -74,7 +74,7 @@ public class LogController implements Initializable {
     }
 
     public void writeStrukTxt(String path, String faktur, String sText) {
-        String tFile = "" + faktur + LogType.STRUK;
+        String tFile = faktur + LogType.STRUK;
         File filelog = new File(path, tFile);
         if (!filelog.exists()) {
             try {
